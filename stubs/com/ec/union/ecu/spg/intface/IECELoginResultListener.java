@@ -1,0 +1,10 @@
+// Stand-in for the EC Union SDK's sign-in callbacks.
+package com.ec.union.ecu.spg.intface;
+
+import com.ec.union.ecu.spg.model.UserInfo;
+
+public interface IECELoginResultListener {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailure(String s);
+}
