@@ -166,8 +166,7 @@ public class SmJsbHelper {
      * 插屏广告
      */
     public static void showInterstitialAd1() {
-        // This calls showInterstitialAd0, the same as showInterstitialAd0 above.
-        GameMainActivity.showInterstitialAd0();
+        GameMainActivity.showInterstitialAd1();
     }
 
     /**

@@ -331,7 +331,7 @@ public class GameMainActivity extends AppActivity {
                 @Override
                 public void onAdReward() {
                     //精细化广告奖励回调
-                    Log.i(TAG, "rewardVideo onAdReward");
+                    Log.i(TAG, "fullVideo onAdReward");
                 }
             }, ECAdType.FULLVIDEO);
             //正式版广告位ID：1000001826
