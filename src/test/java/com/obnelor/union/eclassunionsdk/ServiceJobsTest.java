@@ -49,10 +49,6 @@ public class ServiceJobsTest {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    private static boolean logged(String tag, String msg) {
-        return logs(tag).contains(msg);
-    }
-
     @Test
     public void customConfigReachesTheGameEscaped() {
         System.setProperty("ec.custom.data", "{\"a\":'b\\c'}");
