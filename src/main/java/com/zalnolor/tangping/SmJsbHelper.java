@@ -133,8 +133,10 @@ public class SmJsbHelper {
 
         // A null value would throw in the replace calls on the game thread.
         CocosHelper.runOnGameThread(()->{
-            // 转义反斜杠和单引号，保证配置串在js字符串字面量中原样传递
-            String evalStringStr = value.replace("\\", "\\\\").replace("'", "\\'");
+            // 转义反斜杠、单引号和换行符，保证配置串在js字符串字面量中原样传递
+            String evalStringStr = value.replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r")
+                    .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
             String invokeJS = "apk.bridge.onCustomEvent('" + evalStringStr + "');";
             Log.i("ec-customevent", "成功调用js代码:"+ invokeJS);
             CocosJavascriptJavaBridge.evalString(invokeJS);
