@@ -1,8 +1,8 @@
 package com.obnelor.union.eclassunionsdk;
 
 /**
- * Ad slot IDs passed to the ad SDK; only SPLASH_ID is referenced in the code here, so any change
- * must match the slots configured on the ad platform.
+ * Ad slot IDs passed to the ad SDK; any change must match the slots configured on the ad
+ * platform.
  */
 public class AdConstant {
     public static final String FULLVIDEO_ID = "1000001826";

@@ -291,7 +291,7 @@ public class GameMainActivity extends AppActivity {
                 }
             }, ECAdType.REWARDVIDEO);
             //正式版广告位ID：1000001831
-            rewardVideoAd.loadAd("1000001831");
+            rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
 
         //创建全屏视频,加载广告
@@ -335,7 +335,7 @@ public class GameMainActivity extends AppActivity {
                 }
             }, ECAdType.FULLVIDEO);
             //正式版广告位ID：1000001826
-            fullVideoAd.loadAd("1000001826");
+            fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
 
         //300*250
@@ -385,7 +385,7 @@ public class GameMainActivity extends AppActivity {
                 }
             }, ECAdType.FEED);
             //正式版广告位ID：1000001827
-            feedAd1.showAd("1000001827");
+            feedAd1.showAd(AdConstant.FEED_ID1);
         }
 
         //视频的feed
@@ -432,7 +432,7 @@ public class GameMainActivity extends AppActivity {
                 }
             }, ECAdType.FEED);
             //正式版广告位ID：1000001852
-            feedAd2.showAd("1000001852");
+            feedAd2.showAd(AdConstant.FEED_ID2);
         }
 
 
@@ -480,7 +480,7 @@ public class GameMainActivity extends AppActivity {
                 }
             }, ECAdType.FEED);
             //正式版广告位ID：1000001850
-            feedAd0.showAd("1000001850");
+            feedAd0.showAd(AdConstant.FEED_ID0);
         }
 
     }
@@ -534,7 +534,7 @@ public class GameMainActivity extends AppActivity {
         Log.i(TAG, "展示feed广告1---->");
         if (mGameMainActivity.feedAd1 != null) {
              //正式版广告位ID：1000001827
-            mGameMainActivity.feedAd1.showAd("1000001827");//广告id和开发者后台对应
+            mGameMainActivity.feedAd1.showAd(AdConstant.FEED_ID1);//广告id和开发者后台对应
         }
     }
 
@@ -543,7 +543,7 @@ public class GameMainActivity extends AppActivity {
         Log.i(TAG, "展示feed广告2---->");
         if (mGameMainActivity.feedAd2 != null) {
              //正式版广告位ID：1000001852
-            mGameMainActivity.feedAd2.showAd("1000001852");//广告id和开发者后台对应
+            mGameMainActivity.feedAd2.showAd(AdConstant.FEED_ID2);//广告id和开发者后台对应
         }
     }
 
@@ -570,7 +570,7 @@ public class GameMainActivity extends AppActivity {
     public static void loadFullVideoAd() {
         if (mGameMainActivity.fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("1000001826");                    //跟平台配置的ID一致
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);                    //跟平台配置的ID一致
         }
     }
 
@@ -598,14 +598,14 @@ public class GameMainActivity extends AppActivity {
             if (mGameMainActivity.fullVideoAd.isReady()) {
                 Log.i(TAG, "展示全屏视频广告...");
                 //广告id跟后台保持配置
-                mGameMainActivity.fullVideoAd.showAd("1000001826");
+                mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
 
             } else {
                 // Nothing is shown on this call. The caller must ask again after the load
                 // completes and the 3-second window has passed.
                 Log.i(TAG, "full video ad is not ready");
                 //没有准备好，也可能没有load，所以重新加载一次
-                mGameMainActivity.fullVideoAd.loadAd("1000001826");
+                mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
             }
         }
     }
@@ -614,7 +614,7 @@ public class GameMainActivity extends AppActivity {
     public static void loadRewardVideoAd() {
         if (mGameMainActivity.rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("1000001831");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
 
@@ -646,14 +646,14 @@ public class GameMainActivity extends AppActivity {
             if (mGameMainActivity.rewardVideoAd.isReady()) {
                 Log.i(TAG, "展示激励视频广告...");
                 //广告id跟后台保持配置
-                mGameMainActivity.rewardVideoAd.showAd("1000001831");
+                mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
 
             } else {
                 // A reload is started and failure is reported immediately. The game has to retry
                 // later to actually show a video.
                 Log.i(TAG, "reward video ad is not ready");
                 //没有准备好，也可能没有load，所以重新加载一次
-                mGameMainActivity.rewardVideoAd.loadAd("1000001831");
+                mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                 //引擎加载类方法
                 SmJsbHelper.onVideoFailed();
             }
@@ -665,7 +665,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.interstitialAd0 != null) {
             Log.i(TAG, "展示插屏0---->");
              //正式版广告位ID：1000001832
-            mGameMainActivity.interstitialAd0.showAd("1000001832");//广告id和开发者后台对应
+            mGameMainActivity.interstitialAd0.showAd(AdConstant.INTERSTITIAL_ID0);//广告id和开发者后台对应
         }
     }
 
@@ -673,7 +673,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.interstitialAd1 != null) {
             Log.i(TAG, "展示插屏1---->");
              //正式版广告位ID：1000001851
-            mGameMainActivity.interstitialAd1.showAd("1000001851");//广告id和开发者后台对应
+            mGameMainActivity.interstitialAd1.showAd(AdConstant.INTERSTITIAL_ID1);//广告id和开发者后台对应
         }
     }
 
@@ -691,7 +691,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.bannerAd != null) {
             Log.i(TAG, "展示banner---->");
             //正式版广告位ID：1000001828
-            mGameMainActivity.bannerAd.showAd("1000001828");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
         }
     }
 
@@ -723,7 +723,7 @@ public class GameMainActivity extends AppActivity {
         if (mGameMainActivity.feedAd0 != null) {
             Log.i(TAG, "展示贴片广告---->");
             //正式版广告位ID：1000001850
-            mGameMainActivity.feedAd0.showAd("1000001850");//广告id和开发者后台对应
+            mGameMainActivity.feedAd0.showAd(AdConstant.FEED_ID0);//广告id和开发者后台对应
         }
     }
 
