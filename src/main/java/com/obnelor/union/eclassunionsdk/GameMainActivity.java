@@ -576,14 +576,14 @@ public class GameMainActivity extends AppActivity {
 
     //展示全屏视频广告
     public static void showFullVideoAd() {
-        long mCurSystemTime = System.currentTimeMillis();
+        long curSystemTime = System.currentTimeMillis();
         // The delta is forced to 0 on the first call. In that case the zero timestamp alone lets
         // the request through.
-        long mRealDeltaTime = (0 == mFullVideoTime) ? 0 : (mCurSystemTime - mFullVideoTime);
+        long realDeltaTime = (0 == mFullVideoTime) ? 0 : (curSystemTime - mFullVideoTime);
         boolean canShow = false;
 
         //首次调用或距上次展示超过3秒才展示
-        if (0 == mFullVideoTime || mRealDeltaTime > 3000) {
+        if (0 == mFullVideoTime || realDeltaTime > 3000) {
             canShow = true;
         }
         if (!canShow) {
@@ -591,7 +591,7 @@ public class GameMainActivity extends AppActivity {
         }
         // The timestamp updates even if the ad turns out not ready. A retry right after a reload
         // is then blocked for another 3 seconds.
-        mFullVideoTime = mCurSystemTime;
+        mFullVideoTime = curSystemTime;
 
         //正式版广告位ID：1000001826
         if (mGameMainActivity.fullVideoAd != null) {
@@ -621,12 +621,12 @@ public class GameMainActivity extends AppActivity {
     //展示激励视频广告
     public static void showRewardVideoAd() {
         Log.i(TAG, "开始展示视频");
-        long mCurSystemTime = System.currentTimeMillis();
-        long mRealDeltaTime = (0 == mRewardVideoTime) ? 0 : (mCurSystemTime - mRewardVideoTime);
+        long curSystemTime = System.currentTimeMillis();
+        long realDeltaTime = (0 == mRewardVideoTime) ? 0 : (curSystemTime - mRewardVideoTime);
         boolean canShow = false;
 
         //首次调用或距上次展示超过3秒才展示
-        if (0 == mRewardVideoTime || mRealDeltaTime > 3000) {
+        if (0 == mRewardVideoTime || realDeltaTime > 3000) {
             canShow = true;
         }
         // A throttled request reports failure to the engine at once, so the game never waits for a
@@ -639,7 +639,7 @@ public class GameMainActivity extends AppActivity {
         }
         // The timestamp is recorded before readiness is checked, so a not-ready attempt also
         // starts the 3-second window.
-        mRewardVideoTime = mCurSystemTime;
+        mRewardVideoTime = curSystemTime;
 
         if (mGameMainActivity.rewardVideoAd != null) {
             //正式版广告位ID：1000001831
