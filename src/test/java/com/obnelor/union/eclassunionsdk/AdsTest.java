@@ -22,11 +22,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The ad jobs, reached as the game's scripts reach them, seen in what the SDK and the script bridge get. */
+/** The ads, reached as the game's scripts reach them, seen in what the SDK and the script bridge get. */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, so that its System.currentTimeMillis() follows Robolectric's clock.
 @Config(instrumentedPackages = "com.obnelor.union.eclassunionsdk.GameMainActivity")
-public class AdJobsTest {
+public class AdsTest {
 
     private Activity main;
 

@@ -30,9 +30,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The SDK service jobs, reached as the game's scripts and Android reach them. */
+/** The SDK services, reached as the game's scripts and Android reach them. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class SdkServicesTest {
 
     private ActivityController<? extends Activity> controller;
     private GameMainActivity main;
